@@ -45,29 +45,15 @@ public class GraphTest {
 		assertEquals(30, header[1]);
 		int edges = header[2];
 		Set<String> edgeSet = new HashSet<String>();
-		int[] root = new int[30];
-		for (int i = 0; i < 30; i++)
-			root[i] = i;
+		int[][] read = new int[edges][];
 		for (int i = 1; i <= edges; i++) {
 			int[] e = ints(lines.get(i));
 			assertTrue(e[0] >= 0 && e[0] < 30 && e[1] >= 0 && e[1] < 30 && e[2] >= 1 && e[2] <= 100, lines.get(i));
 			edgeSet.add(e[0] + " " + e[1]);
 			edgeSet.add(e[1] + " " + e[0]);
-			int a = e[0], b = e[1];
-			while (root[a] != a)
-				a = root[a];
-			while (root[b] != b)
-				b = root[b];
-			root[a] = b;
+			read[i - 1] = e;
 		}
-		Set<Integer> roots = new HashSet<Integer>();
-		for (int i = 0; i < 30; i++) {
-			int a = i;
-			while (root[a] != a)
-				a = root[a];
-			roots.add(a);
-		}
-		assertEquals(1, roots.size(), "edges do not connect all 30 nodes");
+		assertTrue(graphOf(30, read).isConnected(), "edges do not connect all 30 nodes");
 		assertEquals("", lines.get(edges + 1));
 		int[] counts = ints(lines.get(edges + 2));
 		assertEquals("0 29", lines.get(edges + 3));
