@@ -14,8 +14,12 @@ public class Main {
 		Scanner s = new Scanner(System.in);
 		int nodeNum = s.nextInt();
 		// Input is split into blocks of 10 nodes; a remainder is dropped, and input below 10
-		// leaves an empty queue.
+		// builds no block, so it is refused.
 		int graphNum = nodeNum / 10;
+		if (graphNum < 1) {
+			System.err.println("顶点个数至少为10。");
+			System.exit(1);
+		}
 		Queue<Graph> queue = new LinkedList<Graph>();
 		for (int i = 0; i < graphNum; i++) {
 			Graph g = new Graph(i * 10, i * 10 + 9);
@@ -32,6 +36,8 @@ public class Main {
 		Graph g = queue.poll();
 		while (g.isConnected() != true)
 			;
+		// 修复连通性时可能添了边，重新计算边数
+		g.setEdgeNum();
 		// 至此得到一个拼接之后的总图
 		g.printGraph();
 
