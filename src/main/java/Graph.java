@@ -73,7 +73,7 @@ public class Graph {
 	/*
 	 * 功能：创建得到随机的连通图
 	 */
-	public void createConnectedGrapg() {
+	public void createConnectedGraph() {
 		// 1.生成点,节点号从start到end，此处生成空连边的点
 		for (int i = 0; i < nodeNum; i++) {
 			GraphNode node = new GraphNode(start_no+i);
@@ -105,7 +105,7 @@ public class Graph {
 	}
 
 	/*
-	 * 功能：辅助createConnectedGrapg函数，用于随机连边
+	 * 功能：辅助createConnectedGraph函数，用于随机连边
 	 */
 	public void createOneEdge(int i, int j) {
 		// 即两边分别放上双方的编号和长度
@@ -118,7 +118,7 @@ public class Graph {
 	}
 
 	/*
-	 * 功能：辅助creatConnectedGraph函数，用于辅助随机连边 true代表该边存在
+	 * 功能：辅助createConnectedGraph函数，用于辅助随机连边 true代表该边存在
 	 */
 	public boolean isExitEdge() {
 		// An edge is created with probability about 0.1.

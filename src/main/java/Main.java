@@ -23,7 +23,7 @@ public class Main {
 		Queue<Graph> queue = new LinkedList<Graph>();
 		for (int i = 0; i < graphNum; i++) {
 			Graph g = new Graph(i * 10, i * 10 + 9);
-			g.createConnectedGrapg();
+			g.createConnectedGraph();
 			queue.add(g);
 		}
 		// Blocks are merged pairwise until one remains, renumbering nothing since blocks already

@@ -87,9 +87,9 @@ public class GraphTest {
 	@Test
 	public void apppendJoinsNodesAndCountsEdges() {
 		Graph first = new Graph(0, 9);
-		first.createConnectedGrapg();
+		first.createConnectedGraph();
 		Graph second = new Graph(10, 19);
-		second.createConnectedGrapg();
+		second.createConnectedGraph();
 		first.apppend(second);
 		assertEquals(20, first.getNodeNum());
 		assertEquals(19, first.getEnd_no());
