@@ -249,7 +249,7 @@ public class Graph {
 	/*
 	 * 功能：将两个图连起来
 	 */
-	public void apppend(Graph g) {
+	public void append(Graph g) {
 		// Node lists are shared, not copied, so g's nodes are also mutated by edges added here.
 		this.nodeList.addAll(g.nodeList);// 先将另一个图的点扔进去
 		int firstEnd = this.nodeNum;

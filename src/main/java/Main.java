@@ -30,7 +30,7 @@ public class Main {
 		// use disjoint ranges.
 		while (queue.size() != 1) {
 			Graph g = queue.poll();
-			g.apppend(queue.poll());
+			g.append(queue.poll());
 			queue.add(g);
 		}
 		Graph g = queue.poll();

@@ -85,12 +85,12 @@ public class GraphTest {
 	}
 
 	@Test
-	public void apppendJoinsNodesAndCountsEdges() {
+	public void appendJoinsNodesAndCountsEdges() {
 		Graph first = new Graph(0, 9);
 		first.createConnectedGraph();
 		Graph second = new Graph(10, 19);
 		second.createConnectedGraph();
-		first.apppend(second);
+		first.append(second);
 		assertEquals(20, first.getNodeNum());
 		assertEquals(19, first.getEnd_no());
 		int edges = 0;
