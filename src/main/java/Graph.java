@@ -109,7 +109,7 @@ public class Graph {
 	 */
 	public void createOneEdge(int i, int j) {
 		// 即两边分别放上双方的编号和长度
-		if (isExitEdge()) {
+		if (isExistEdge()) {
 			// Weight is in 1..100; the same weight is stored on both directions.
 			int weight = (int) (Math.random() * 100) + 1;
 			nodeList.get(getIndex(i)).insertEdge(new GraphEdge(j, weight));
@@ -120,7 +120,7 @@ public class Graph {
 	/*
 	 * 功能：辅助createConnectedGraph函数，用于辅助随机连边 true代表该边存在
 	 */
-	public boolean isExitEdge() {
+	public boolean isExistEdge() {
 		// An edge is created with probability about 0.1.
 		double r = Math.random();
 		if (r > 0.1)
