@@ -98,7 +98,7 @@ public class Graph {
 	public void setEdgeNum() {
 		int sum = 0;
 		for (int i = 0; i < nodeNum; i++) {
-			sum += nodeList.get(i).getSizeOfLength();
+			sum += nodeList.get(i).getSizeOfList();
 		}
 		// Adjacency sizes count each edge at both endpoints, so the sum is halved.
 		this.edgeNum = sum / 2;
@@ -209,7 +209,7 @@ public class Graph {
 			fw.write("0 " + nodeNum + " " + edgeNum + " " + MaxLayerNum + "\r\n");
 			for (int i = 0; i < nodeNum; i++) {
 				GraphNode node = nodeList.get(i);
-				for (int j = 0; j < node.getSizeOfLength(); j++) {
+				for (int j = 0; j < node.getSizeOfList(); j++) {
 					// Each undirected edge is in both adjacency lists; writing only when no <
 					// end_no emits it once.
 					if (node.getNo() < node.getList().get(j).getEnd_no()) {
@@ -344,7 +344,7 @@ public class Graph {
 			// 选取某个节点编号
 			this.no = (int) (Math.random() * nodeNum);
 			// 选取该节点编号的后继
-			int id = (int) (nodeList.get(getIndex(no)).getSizeOfLength() * Math.random());
+			int id = (int) (nodeList.get(getIndex(no)).getSizeOfList() * Math.random());
 			this.end_no = nodeList.get(getIndex(this.no)).getList().get(id).getEnd_no();
 		}
 

@@ -2,7 +2,7 @@ import java.util.ArrayList;
 
 public class GraphNode {
 	private int no;// 顶点编号
-	private int sizeOfLength;// 相连边的数量
+	private int sizeOfList;// 相连边的数量
 	/**
 	 * The adjacency list is null for the no-argument constructor, so insertEdge needs the numbered
 	 * constructor.
@@ -17,8 +17,8 @@ public class GraphNode {
 		this.no = no;
 	}
 
-	public int getSizeOfLength() {
-		// The count is read from the list, so sizeOfLength may lag but this never does.
+	public int getSizeOfList() {
+		// The count is read from the list, so sizeOfList may lag but this never does.
 		return list.size();
 	}
 
@@ -39,7 +39,7 @@ public class GraphNode {
 	 */
 	public void insertEdge(GraphEdge edge) {
 		this.list.add(edge);
-		this.sizeOfLength = list.size();
+		this.sizeOfList = list.size();
 	}
 
 	public GraphNode(int no) {
